@@ -1,0 +1,17 @@
+package com.calteto.radionamkin.adapters;
+
+/**
+ * Kinds of social link passed to SocialItemClickListener.onClick.
+ */
+public enum SocialType {
+    FACEBOOK,
+    YOUTUBE,
+    INSTAGRAM,
+    TELEGRAM,
+    TWITTER,
+    WEBSITE,
+    EMAIL,
+    WHATSAPP,
+    SMS,
+
+}
