@@ -128,6 +128,7 @@ public class MainActivity extends AppCompatActivity {
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         Applink = "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
         mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        startInternetStatusChecker();
 
         // Banners are requested only after the SDK finishes initializing; the interstitial load at
         // the end of onCreate does not wait for it.
@@ -367,6 +368,7 @@ public class MainActivity extends AppCompatActivity {
 
                 });
                 share.setOnClickListener(v -> shareThisApp());
+                exit.setOnClickListener(v -> showExitDialog());
 
                 androidx.appcompat.app.AlertDialog customAlertDialog = builder.create();
                 customAlertDialog.show();
