@@ -1,0 +1,120 @@
+package com.calteto.radionamkin;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.calteto.radionamkin.player.PersistentPlayer;
+import com.calteto.radionamkin.viewmodels.NetworkConnectionViewModel;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import snow.player.PlayerClient;
+
+/**
+ * What every test shares: the real App under Robolectric, the stream and the splash sound
+ * registered as media, and one backend replacement per JVM, serving a copy of stubs/backend/data
+ * that a test may change, as the http proxy.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected Application app;
+
+    @Before
+    public void setUpApp() throws IOException {
+        app = RuntimeEnvironment.getApplication();
+        if (System.getProperty("test.backend.data") == null) {
+            Path data = Files.createTempDirectory("backend");
+            for (Path file : Files.newDirectoryStream(Paths.get("stubs/backend/data"), "*.json")) {
+                Files.copy(file, data.resolve(file.getFileName()));
+            }
+            new BackendServer(data, 0).useAsHttpProxy();
+            System.setProperty("test.backend.data", data.toString());
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app.getString(R.string.stream_url)),
+                new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 100));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.songfiles),
+                new ShadowMediaPlayer.MediaInfo(600, 0));
+        // The value outlives an app in this JVM; the device starts connected.
+        NetworkConnectionViewModel.connected.setValue(true);
+    }
+
+    /** The backend's data file of that name, which the backend reads at each request. */
+    protected static Path backendData(String name) {
+        return Paths.get(System.getProperty("test.backend.data"), name);
+    }
+
+    protected static PlayerClient player() {
+        return PersistentPlayer.getPlayerClient();
+    }
+
+    /** Plays the stream as the splash screen leaves it. */
+    protected static void playStream() {
+        player().connect();
+        idle(Duration.ZERO);
+        player().setPlaylist(PersistentPlayer.createPlayList(), true);
+        idle(Duration.ofMillis(200));
+        assertTrue(player().isPlaying());
+    }
+
+    protected static <T extends Activity> T launch(Class<T> activityClass) {
+        return launch(activityClass, new Intent(RuntimeEnvironment.getApplication(), activityClass));
+    }
+
+    /** Starts the activity, and the services it asks for, as the system would. */
+    protected static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
+        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            try {
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service)
+                        .create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle(Duration.ofMillis(200));
+        return activity;
+    }
+
+    protected static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** Runs the main looper until the condition holds, giving the backend up to 10 s to answer. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    protected static Intent nextStartedActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
