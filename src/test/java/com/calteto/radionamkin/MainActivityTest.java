@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -20,23 +19,16 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
-import java.security.Permission;
 import java.time.Duration;
 
 public class MainActivityTest extends AppTest {
     private static final String STORE_LINK = "https://play.google.com/store/apps/details?id=com.calteto.radionamkin";
-
-    @After
-    public void allowExit() {
-        System.setSecurityManager(null);
-    }
 
     private MainActivity playingMain() {
         playStream();
@@ -164,22 +156,7 @@ public class MainActivityTest extends AppTest {
         assertTrue(player().isPlaying());
 
         main.onBackPressed();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            ShadowDialog.getLatestDialog().findViewById(R.id.exit_ok).performClick();
-            fail("the app did not end");
-        } catch (SecurityException expected) {
-            assertEquals("exit 0", expected.getMessage());
-        }
+        assertEndsApp(() -> ShadowDialog.getLatestDialog().findViewById(R.id.exit_ok).performClick());
         assertFalse(player().isPlaying());
         assertTrue(main.isFinishing());
     }
