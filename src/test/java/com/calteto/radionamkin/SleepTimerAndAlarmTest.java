@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.calteto.radionamkin.wakupplayer.AlarmReceiver;
 import com.calteto.radionamkin.wakupplayer.AlarmScheduler;
 import com.calteto.radionamkin.wakupplayer.AlarmTimeModel;
 import com.calteto.radionamkin.wakupplayer.Pref;
@@ -114,17 +112,18 @@ public class SleepTimerAndAlarmTest extends AppTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         Pref.setWakeUpAlarmTime(app, 34234, 6, 0, true);
-        AlarmReceiver receiver = new AlarmReceiver();
+        AlarmScheduler.setRepeatingAlarm(app, 34234, AlarmScheduler.calculateTriggerTimeMillis(6, 0));
 
         // Not yet connected: it connects first.
-        receiver.onReceive(app, new Intent());
-        assertEquals(AlarmScheduler.calculateTriggerTimeMillis(6, 0), alarms.peekNextScheduledAlarm().getTriggerAtMs());
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         idle(Duration.ofMillis(200));
         assertTrue(player().isPlaying());
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertEquals(AlarmScheduler.calculateTriggerTimeMillis(6, 0), alarms.peekNextScheduledAlarm().getTriggerAtMs());
 
         // Connected and paused: it plays again.
         player().pause();
-        receiver.onReceive(app, new Intent());
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         idle(Duration.ofMillis(200));
         assertTrue(player().isPlaying());
     }
