@@ -37,7 +37,6 @@ public class PlayerClient implements PlaylistManager {
     private boolean prepared;
     private boolean playWhenReady;
     private boolean playing;
-    private final float volume = 1f;
     private boolean sleepTimerStarted;
     private long sleepTimerTime;
     private long sleepTimerStartTime;
@@ -70,11 +69,6 @@ public class PlayerClient implements PlaylistManager {
         return connected;
     }
 
-    @Override
-    public Playlist getPlaylist() {
-        return playlist;
-    }
-
     /** Replaces the playlist and, with play, starts its first item from the beginning. */
     public void setPlaylist(Playlist playlist, boolean play) {
         if (!connected) {
@@ -93,7 +87,7 @@ public class PlayerClient implements PlaylistManager {
         }
     }
 
-    public void play() {
+    private void play() {
         if (playlist == null || playlist.size() == 0) {
             return;
         }
@@ -132,7 +126,7 @@ public class PlayerClient implements PlaylistManager {
 
     /** The player's own volume, from 0 to 1, which this replacement leaves at full; the device's stream volume is apart from it. */
     public float getVolume() {
-        return volume;
+        return 1f;
     }
 
     /** A listener added while the player prepares, plays or is paused is told so at once. */

@@ -9,7 +9,7 @@ package snow.player;
  */
 public interface SleepTimer {
     enum TimeoutAction {
-        PAUSE, STOP, SHUTDOWN
+        PAUSE
     }
 
     interface OnStateChangeListener {

@@ -5,19 +5,13 @@
 package snow.player.audio;
 
 /**
- * One playable item: a title and the uri of its audio, for example a radio stream.
+ * One playable item: the uri of its audio, for example a radio stream.
  */
 public class MusicItem {
-    private final String title;
     private final String uri;
 
-    public MusicItem(String title, String uri) {
-        this.title = title;
+    public MusicItem(String uri) {
         this.uri = uri;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getUri() {

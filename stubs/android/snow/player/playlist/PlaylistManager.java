@@ -8,5 +8,4 @@ package snow.player.playlist;
  * What holds the current playlist; listeners get it with onPlaylistChanged.
  */
 public interface PlaylistManager {
-    Playlist getPlaylist();
 }

@@ -35,7 +35,7 @@ public class PersistentPlayer {
      * A playlist of the one radio stream, R.string.stream_url.
      */
     public static Playlist createPlayList() {
-        MusicItem stream = new MusicItem(context.getString(R.string.app_name), context.getString(R.string.stream_url));
+        MusicItem stream = new MusicItem(context.getString(R.string.stream_url));
         return new Playlist(Collections.singletonList(stream));
     }
 }

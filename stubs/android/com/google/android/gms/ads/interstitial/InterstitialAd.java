@@ -46,7 +46,6 @@ public class InterstitialAd {
         dialog.show();
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
-            callback.onAdImpression();
         }
     }
 }
