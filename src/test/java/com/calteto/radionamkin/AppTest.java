@@ -61,9 +61,16 @@ public abstract class AppTest {
         NetworkConnectionViewModel.connected.setValue(true);
     }
 
-    /** The backend's data file of that name, which the backend reads at each request. */
-    protected static Path backendData(String name) {
-        return Paths.get(System.getProperty("test.backend.data"), name);
+    /** Runs the test with the backend's data file of that name holding content instead. */
+    protected static void withBackendData(String name, String content, Runnable test) throws IOException {
+        Path file = Paths.get(System.getProperty("test.backend.data"), name);
+        byte[] saved = Files.readAllBytes(file);
+        Files.write(file, content.getBytes());
+        try {
+            test.run();
+        } finally {
+            Files.write(file, saved);
+        }
     }
 
     protected static PlayerClient player() {

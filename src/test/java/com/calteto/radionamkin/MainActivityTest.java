@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
 import java.time.Duration;
 
 public class MainActivityTest extends AppTest {
@@ -175,15 +174,11 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void updateCheckReportsAnUnknownRadio() throws Exception {
-        byte[] versions = Files.readAllBytes(backendData("versions.json"));
-        Files.write(backendData("versions.json"), "[]".getBytes());
-        try {
+        withBackendData("versions.json", "[]", () -> {
             playingMain();
             waitFor(() -> "Else error".equals(ShadowToast.getTextOfLatestToast()));
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        } finally {
-            Files.write(backendData("versions.json"), versions);
-        }
+        });
     }
 
     @Test

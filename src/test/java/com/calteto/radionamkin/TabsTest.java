@@ -18,7 +18,6 @@ import com.calteto.radionamkin.viewmodels.HomeFragViewModel;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Files;
 import java.time.Duration;
 
 @Config(qualifiers = "w400dp-h2000dp")
@@ -55,13 +54,16 @@ public class TabsTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         RecyclerView posts = showTab(main, 0, R.id.home_post_ryc);
         // The ended post and another admin's are not sent.
-        assertEquals(3, posts.getAdapter().getItemCount());
+        assertEquals(4, posts.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, row(posts, 0).findViewById(R.id.image_ad_layout).getVisibility());
         assertEquals(View.GONE, row(posts, 0).findViewById(R.id.normal_ad_layout).getVisibility());
         assertEquals(View.VISIBLE, row(posts, 1).findViewById(R.id.normal_ad_layout).getVisibility());
         assertEquals("Request a song", text(row(posts, 1), R.id.tvTitle));
         assertEquals(View.VISIBLE, row(posts, 2).findViewById(R.id.commercial_ad_layout).getVisibility());
         assertEquals("Calteto Radio Apps", text(row(posts, 2), R.id.tvAppName));
+        for (int id : new int[]{R.id.image_ad_layout, R.id.normal_ad_layout, R.id.commercial_ad_layout}) {
+            assertEquals(View.GONE, row(posts, 3).findViewById(id).getVisibility());
+        }
 
         row(posts, 1).findViewById(R.id.btnVisit).performClick();
         Intent link = nextStartedActivity();
@@ -71,19 +73,15 @@ public class TabsTest extends AppTest {
 
     @Test
     public void aFailedLoadSetsTheErrorAndKeepsTheList() throws Exception {
-        byte[] ads = Files.readAllBytes(backendData("ads.json"));
-        Files.write(backendData("ads.json"), ("[{\"admin_id\": \"12\", \"from\": \"2000-01-01\", \"to\": \"2999-12-31\","
-                + " \"ad_type\": {\"not\": \"a name\"}}]").getBytes());
-        try {
+        withBackendData("ads.json", "[{\"admin_id\": \"12\", \"from\": \"2000-01-01\", \"to\": \"2999-12-31\","
+                + " \"ad_type\": {\"not\": \"a name\"}}]", () -> {
             MainActivity main = launch(MainActivity.class);
             HomeFragViewModel viewModel = new ViewModelProvider(main).get(HomeFragViewModel.class);
             viewModel.loadAdmobPost();
             waitFor(() -> viewModel.error.getValue() != null);
             assertEquals("Something Went Wrong", viewModel.error.getValue());
             assertNull(viewModel.data.getValue());
-        } finally {
-            Files.write(backendData("ads.json"), ads);
-        }
+        });
     }
 
     @Test
