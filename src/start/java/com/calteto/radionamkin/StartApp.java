@@ -55,10 +55,7 @@ public class StartApp {
         BackendServer backend = new BackendServer(Paths.get("stubs/backend/data"), 0);
         backend.useAsHttpProxy();
         Application app = RuntimeEnvironment.getApplication();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app.getString(R.string.stream_url)),
-                new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 200));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.songfiles),
-                new ShadowMediaPlayer.MediaInfo(600, 0));
+        registerMedia(app);
 
         String name = System.getProperty("activity", "SplashScreen");
         Activity current = launch(new Intent(app, Class.forName(getClass().getPackage().getName() + "." + name)));
@@ -66,10 +63,7 @@ public class StartApp {
         for (long step = 0; step < steps; step++) {
             Thread.sleep(20); // real time for the backend's answers
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
-                Class<? extends Service> serviceClass = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
-                Robolectric.buildService(serviceClass, service).create().startCommand(0, 1);
-            }
+            startRequestedServices(app);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 show(current);
@@ -80,6 +74,22 @@ public class StartApp {
         }
         show(current);
         backend.stop();
+    }
+
+    /** The host's part, shared with the tests: the stream plays for good, the splash sound 0.6 s. */
+    static void registerMedia(Application app) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app.getString(R.string.stream_url)),
+                new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 100));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.songfiles),
+                new ShadowMediaPlayer.MediaInfo(600, 0));
+    }
+
+    /** The host's part, shared with the tests: Robolectric only records startService. */
+    static void startRequestedServices(Application app) throws ClassNotFoundException {
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            Class<? extends Service> serviceClass = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(serviceClass, service).create().startCommand(0, 1);
+        }
     }
 
     private Activity launch(Intent intent) throws ClassNotFoundException {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -19,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -34,8 +31,8 @@ import backend.BackendServer;
 import snow.player.PlayerClient;
 
 /**
- * What every test shares: the real App under Robolectric, the stream and the splash sound
- * registered as media, and one backend replacement per JVM, serving a copy of stubs/backend/data
+ * What every test shares: the real App under Robolectric with the start's host parts (media,
+ * services), and one backend replacement per JVM, serving a copy of stubs/backend/data
  * that a test may change, as the http proxy.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,10 +50,7 @@ public abstract class AppTest {
             new BackendServer(data, 0).useAsHttpProxy();
             System.setProperty("test.backend.data", data.toString());
         }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app.getString(R.string.stream_url)),
-                new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 100));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.songfiles),
-                new ShadowMediaPlayer.MediaInfo(600, 0));
+        StartApp.registerMedia(app);
         // The value outlives an app in this JVM; the device starts connected.
         NetworkConnectionViewModel.connected.setValue(true);
     }
@@ -93,14 +87,10 @@ public abstract class AppTest {
     /** Starts the activity, and the services it asks for, as the system would. */
     protected static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
         T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
-        Application app = RuntimeEnvironment.getApplication();
-        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
-            try {
-                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service)
-                        .create().startCommand(0, 1);
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
+        try {
+            StartApp.startRequestedServices(RuntimeEnvironment.getApplication());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
         idle(Duration.ofMillis(200));
         return activity;
