@@ -166,7 +166,7 @@ public class MainActivityTest extends AppTest {
         playingMain();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         android.app.AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(update).getMessage().toString().contains("1.0"));
+        assertTrue(shadowOf(update).getMessage().toString().endsWith("\nPlease update to version 1.0 for the latest features."));
         update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(Duration.ZERO);
         assertEquals(STORE_LINK, nextStartedActivity().getDataString());

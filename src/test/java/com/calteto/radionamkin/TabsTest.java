@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.calteto.radionamkin.viewmodels.HomeFragViewModel;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -47,6 +49,22 @@ public class TabsTest extends AppTest {
             titles.append(main.binding.tabs.getTabAt(i).getText()).append(main.binding.tabs.getTabAt(i).getIcon() != null ? ";" : "!");
         }
         assertEquals("Radio;Social;News;More Apps;", titles.toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp")
+    public void tabTitlesShowWholeOnANarrowScreen() {
+        MainActivity main = launch(MainActivity.class);
+        for (int i = 0; i < main.binding.tabs.getTabCount(); i++) {
+            ViewGroup tab = main.binding.tabs.getTabAt(i).view;
+            for (int child = 0; child < tab.getChildCount(); child++) {
+                if (tab.getChildAt(child) instanceof TextView) {
+                    TextView title = (TextView) tab.getChildAt(child);
+                    assertEquals(title.getText() + " is cut", 0, title.getLayout().getEllipsisCount(0));
+                }
+            }
+        }
     }
 
     @Test
