@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import snow.player.playlist.Playlist;
 import snow.player.playlist.PlaylistManager;
@@ -79,9 +80,7 @@ public class PlayerClient implements PlaylistManager {
         }
         release();
         this.playlist = playlist;
-        for (PlayerStateListener listener : new ArrayList<>(stateListeners)) {
-            listener.onPlaylistChanged(this, 0);
-        }
+        tell(stateListeners, listener -> listener.onPlaylistChanged(this, 0));
         if (play) {
             play();
         }
@@ -106,9 +105,7 @@ public class PlayerClient implements PlaylistManager {
             mediaPlayer.pause();
             playing = false;
             long position = mediaPlayer.getCurrentPosition();
-            for (PlayerStateListener listener : new ArrayList<>(stateListeners)) {
-                listener.onPause(0, position);
-            }
+            tell(stateListeners, listener -> listener.onPause(0, position));
         }
     }
 
@@ -157,9 +154,7 @@ public class PlayerClient implements PlaylistManager {
         sleepTimerTime = time;
         sleepTimerStartTime = SystemClock.elapsedRealtime();
         handler.postDelayed(sleepTimeout, time);
-        for (SleepTimer.OnStateChangeListener listener : new ArrayList<>(timerListeners)) {
-            listener.onTimerStart(time, sleepTimerStartTime, SleepTimer.TimeoutAction.PAUSE);
-        }
+        tell(timerListeners, listener -> listener.onTimerStart(time, sleepTimerStartTime, SleepTimer.TimeoutAction.PAUSE));
     }
 
     public void cancelSleepTimer() {
@@ -188,9 +183,7 @@ public class PlayerClient implements PlaylistManager {
     }
 
     private void endSleepTimer() {
-        for (SleepTimer.OnStateChangeListener listener : new ArrayList<>(timerListeners)) {
-            listener.onTimerEnd();
-        }
+        tell(timerListeners, SleepTimer.OnStateChangeListener::onTimerEnd);
     }
 
     private void prepare() {
@@ -201,10 +194,10 @@ public class PlayerClient implements PlaylistManager {
                 .build());
         mediaPlayer.setOnPreparedListener(mp -> {
             prepared = true;
-            for (PlayerStateListener listener : new ArrayList<>(stateListeners)) {
+            tell(stateListeners, listener -> {
                 listener.onPrepared(0);
                 listener.onPrepared(0, mp.getDuration());
-            }
+            });
             if (playWhenReady) {
                 start();
             }
@@ -216,13 +209,9 @@ public class PlayerClient implements PlaylistManager {
         });
         mediaPlayer.setOnCompletionListener(mp -> {
             release();
-            for (PlayerStateListener listener : new ArrayList<>(stateListeners)) {
-                listener.onStop();
-            }
+            tell(stateListeners, PlayerStateListener::onStop);
         });
-        for (PlayerStateListener listener : new ArrayList<>(stateListeners)) {
-            listener.onPreparing();
-        }
+        tell(stateListeners, PlayerStateListener::onPreparing);
         try {
             mediaPlayer.setDataSource(playlist.get(0).getUri());
             mediaPlayer.prepareAsync();
@@ -235,15 +224,18 @@ public class PlayerClient implements PlaylistManager {
         mediaPlayer.start();
         playing = true;
         long position = mediaPlayer.getCurrentPosition();
-        for (PlayerStateListener listener : new ArrayList<>(stateListeners)) {
-            listener.onPlay(false, 0, position);
-        }
+        tell(stateListeners, listener -> listener.onPlay(false, 0, position));
     }
 
     private void fail(int errorCode, String message) {
         release();
-        for (PlayerStateListener listener : new ArrayList<>(stateListeners)) {
-            listener.onError(errorCode, message);
+        tell(stateListeners, listener -> listener.onError(errorCode, message));
+    }
+
+    /** Tells each listener of the event, also when a listener removes or adds one meanwhile. */
+    private static <T> void tell(List<T> listeners, Consumer<T> event) {
+        for (T listener : new ArrayList<>(listeners)) {
+            event.accept(listener);
         }
     }
 
