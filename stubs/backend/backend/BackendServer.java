@@ -3,8 +3,11 @@
  * otp_verify.php, get_ads.php, get_news.php and the images they name) and the update host
  * (get_version.php). It is not part of the app. It runs on a loopback port as the HTTP proxy that
  * the app's requests go through (the JVM's http.proxyHost/http.proxyPort), so the app's URLs stay
- * as they are. Answers come from the JSON files in its data folder, read at each request, and from
- * the OTPs it issues.
+ * as they are; https requests reach it through a CONNECT tunnel (https.proxyHost/https.proxyPort)
+ * and a TLS certificate for backend.example that it makes at start and that this JVM trusts. The
+ * login (add_user.php, otp_verify.php) is served over https only. Answers come from the JSON files
+ * in its data folder, read at each request, and from the OTPs it issues; an OTP is not answered
+ * but sent as a text message, which here is the file sms/<mobile number> in the data folder.
  */
 package backend;
 
@@ -15,23 +18,39 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 public class BackendServer {
     private final Path dataDir;
     private final HttpServer server;
+    private final HttpsServer httpsServer;
+    private final ServerSocket tunnel;
+    private final KeyStore keyStore;
     private final SecureRandom random = new SecureRandom();
     /** The OTP issued to each mobile number and not used yet. */
     private final Map<String, String> otps = new ConcurrentHashMap<>();
@@ -42,20 +61,121 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
+        keyStore = makeKeyStore();
+        httpsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        httpsServer.setHttpsConfigurator(new HttpsConfigurator(sslContext(true)));
+        httpsServer.createContext("/", this::handle);
+        httpsServer.start();
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread acceptor = new Thread(() -> {
+            while (!tunnel.isClosed()) {
+                try {
+                    Socket client = tunnel.accept();
+                    Thread connection = new Thread(() -> tunnel(client));
+                    connection.setDaemon(true);
+                    connection.start();
+                } catch (IOException closed) {
+                    return;
+                }
+            }
+        });
+        acceptor.setDaemon(true);
+        acceptor.start();
     }
 
     public int getPort() {
         return server.getAddress().getPort();
     }
 
-    /** Points this JVM's plain-http requests at this server. */
+    /** Points this JVM's http and https requests at this server, and trusts its certificate. */
     public void useAsHttpProxy() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(sslContext(false).getSocketFactory());
     }
 
     public void stop() {
         server.stop(0);
+        httpsServer.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** A key and a self-signed certificate for backend.example, made by the JDK's keytool. */
+    private static KeyStore makeKeyStore() throws IOException {
+        Path file = Files.createTempDirectory("backend-tls").resolve("backend.p12");
+        Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+                "-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                "-dname", "CN=backend.example", "-ext", "SAN=dns:backend.example", "-storetype", "PKCS12",
+                "-keystore", file.toString(), "-storepass", "backend", "-keypass", "backend")
+                .redirectErrorStream(true).start();
+        keytool.getInputStream().readAllBytes();
+        try {
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(file)) {
+                store.load(in, "backend".toCharArray());
+            }
+            return store;
+        } catch (InterruptedException | GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The server's TLS context, with the key, or a client's, trusting the certificate. */
+    private SSLContext sslContext(boolean server) {
+        try {
+            SSLContext context = SSLContext.getInstance("TLS");
+            if (server) {
+                KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                keys.init(keyStore, "backend".toCharArray());
+                context.init(keys.getKeyManagers(), null, null);
+            } else {
+                KeyStore trusted = KeyStore.getInstance("PKCS12");
+                trusted.load(null, null);
+                trusted.setCertificateEntry("backend", keyStore.getCertificate("backend"));
+                TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                trust.init(trusted);
+                context.init(null, trust.getTrustManagers(), null);
+            }
+            return context;
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Answers a proxy's CONNECT, then passes the bytes both ways between the app and the https server. */
+    private void tunnel(Socket client) {
+        try (Socket app = client; Socket https = new Socket(InetAddress.getLoopbackAddress(), httpsServer.getAddress().getPort())) {
+            InputStream in = app.getInputStream();
+            // The CONNECT request's head ends with an empty line.
+            for (int last4 = 0, b; last4 != 0x0d0a0d0a; last4 = last4 << 8 | b) {
+                if ((b = in.read()) < 0) {
+                    return;
+                }
+            }
+            app.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Thread back = new Thread(() -> copy(https, app));
+            back.setDaemon(true);
+            back.start();
+            copy(app, https);
+            back.join();
+        } catch (IOException | InterruptedException ignored) {
+        }
+    }
+
+    private static void copy(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -71,6 +191,12 @@ public class BackendServer {
                     sendJson(exchange, 404, answer("1", "Not found"));
                 }
                 return;
+            }
+            if (path.equals("/add_user.php") || path.equals("/otp_verify.php")) {
+                if (!(exchange instanceof HttpsExchange)) {
+                    sendJson(exchange, 403, answer("1", "The login takes https"));
+                    return;
+                }
             }
             switch (path) {
                 case "/add_user.php":
@@ -104,9 +230,10 @@ public class BackendServer {
         }
         String otp = String.valueOf(1000 + random.nextInt(9000));
         otps.put(mobile, otp);
-        JsonObject body = answer("0", "OTP sent to " + mobile);
-        body.addProperty("otp", otp);
-        sendJson(exchange, 200, body);
+        Path sms = dataDir.resolve("sms");
+        Files.createDirectories(sms);
+        Files.write(sms.resolve(mobile), ("Your OTP is " + otp).getBytes(StandardCharsets.UTF_8));
+        sendJson(exchange, 200, answer("0", "OTP sent to " + mobile));
     }
 
     private void verifyOtp(HttpExchange exchange, Map<String, String> query) throws IOException {

@@ -146,6 +146,14 @@ public class PlayerClient implements PlaylistManager {
         }
     }
 
+    public void removeOnPlaybackStateChangeListener(PlayerStateListener listener) {
+        stateListeners.remove(listener);
+    }
+
+    public void removeOnSleepTimerStateChangeListener(SleepTimer.OnStateChangeListener listener) {
+        timerListeners.remove(listener);
+    }
+
     /** Starts a sleep timer of time ms, replacing one that runs; when it runs out, playback pauses. */
     public void startSleepTimer(long time) {
         handler.removeCallbacks(sleepTimeout);

@@ -27,10 +27,11 @@ public class PlayerViewModel extends ViewModel {
     private PlayerClient playerClient;
     private long timerLength;
     private long timerStart;
+    private SleepTimer.OnStateChangeListener timerListener;
 
     public void init(Context context, PlayerClient playerClient) {
         this.playerClient = playerClient;
-        playerClient.addOnSleepTimerStateChangeListener(new SleepTimer.OnStateChangeListener() {
+        playerClient.addOnSleepTimerStateChangeListener(timerListener = new SleepTimer.OnStateChangeListener() {
             @Override
             public void onTimerStart(long time, long startTime, SleepTimer.TimeoutAction action) {
                 timerLength = time;
@@ -66,5 +67,8 @@ public class PlayerViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         handler.removeCallbacks(tick);
+        if (playerClient != null) {
+            playerClient.removeOnSleepTimerStateChangeListener(timerListener);
+        }
     }
 }

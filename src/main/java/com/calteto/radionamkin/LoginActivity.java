@@ -31,7 +31,6 @@ import org.json.JSONObject;
     String R_id = "40";
 
     private RequestQueue mRequestQueue;
-    String OTP;
     AdRequest adRequest;
 
     @Override
@@ -75,7 +74,7 @@ import org.json.JSONObject;
     }
 
         private void getOTP(final String username, final String mobileno, final String emailId, final String r_id){
-            String url = "http://backend.example/add_user.php?mobile="+Uri.encode(mobileno);
+            String url = "https://backend.example/add_user.php?mobile="+Uri.encode(mobileno);
 
             StringRequest request1 = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
@@ -84,7 +83,6 @@ import org.json.JSONObject;
                         JSONObject jsonObject = new JSONObject(response);
                         jsonObject.getString("ResponseCode");
                         String message = jsonObject.getString("ResponseMessage");
-                        OTP = jsonObject.getString("otp");
 
                         Toast.makeText(LoginActivity.this, message, Toast.LENGTH_SHORT).show();
 
@@ -93,11 +91,11 @@ import org.json.JSONObject;
                         x.putExtra("Mobileno",mobileno);
                         x.putExtra("email",emailId);
                         x.putExtra("R_id",r_id);
-                        x.putExtra("OTP",OTP);
                         startActivity(x);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(LoginActivity.this, "Error", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -109,5 +107,11 @@ import org.json.JSONObject;
             });
             mRequestQueue.add(request1);
 
+        }
+
+        @Override
+        protected void onDestroy() {
+            super.onDestroy();
+            mRequestQueue.stop();
         }
     }

@@ -115,6 +115,10 @@ public class MainActivity extends AppCompatActivity {
 
     private TabLayout tabLayout;
 
+    // Kept to be removed from the shared player client when this screen is destroyed.
+    private SleepTimer.OnStateChangeListener sleepTimerStateListener;
+    private PlayerStateListener playbackStateListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -161,7 +165,7 @@ public class MainActivity extends AppCompatActivity {
         setupFragments();
 
         forceUpdate();
-        playerClient.addOnSleepTimerStateChangeListener(new SleepTimer.OnStateChangeListener() {
+        playerClient.addOnSleepTimerStateChangeListener(sleepTimerStateListener = new SleepTimer.OnStateChangeListener() {
             @Override
             public void onTimerStart(long l, long l1, SleepTimer.TimeoutAction timeoutAction) {
                 if (binding.sleepTimerTxt.getVisibility() == View.GONE)
@@ -183,7 +187,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        playerClient.addOnPlaybackStateChangeListener(new PlayerStateListener() {
+        playerClient.addOnPlaybackStateChangeListener(playbackStateListener = new PlayerStateListener() {
             @Override
             public void onPlay(boolean isNewStart, int music_index, long positionInMillis) {
                 Log.e("onPlay", "progress" + music_index);
@@ -450,10 +454,10 @@ public class MainActivity extends AppCompatActivity {
             okBtnDialog.setVisibility(View.VISIBLE);
             timePicker.setVisibility(View.VISIBLE);
             cancelBtnDialog.setVisibility(View.GONE);
-            // A new forever-observer is added each time the dialog opens with no timer running,
-            // and none is removed here. Each one updates both the dialog fields and the
-            // sleepTimerTxt label.
-            playerViewModel.getSleepTimerProgress().observeForever(new Observer<Integer>() {
+            // One observer, for this screen's life, updates both the dialog fields and the
+            // sleepTimerTxt label; the one an earlier opening added is removed first.
+            playerViewModel.getSleepTimerProgress().removeObservers(this);
+            playerViewModel.getSleepTimerProgress().observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer milliSeconds) {
                     helper.convertToHoursAndMinutes(milliSeconds, new helper.Converter() {
@@ -756,6 +760,14 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        playerClient.removeOnSleepTimerStateChangeListener(sleepTimerStateListener);
+        playerClient.removeOnPlaybackStateChangeListener(playbackStateListener);
+        mRequestQueue.stop();
+    }
 
     @Override
     public void onBackPressed() {

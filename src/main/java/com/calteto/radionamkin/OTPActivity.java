@@ -30,7 +30,7 @@ import snow.player.PlayerClient;
     EditText otp_textbox_one,otp_textbox_two;
     EditText otp_textbox_three,otp_textbox_four;
     Button  verify_otp;
-    String username, mobileno, emailId, r_id, Otp;
+    String username, mobileno, emailId, r_id;
     AdRequest adRequest;
     private RequestQueue mRequestQueue;
 
@@ -105,7 +105,6 @@ import snow.player.PlayerClient;
             mobileno = intent.getStringExtra("Mobileno");
             emailId = intent.getStringExtra("email");
             r_id = intent.getStringExtra("R_id");
-            Otp = intent.getStringExtra("OTP");
 
             otp_textbox_one = (EditText) findViewById(R.id.otp_edit_box1);
             otp_textbox_two = (EditText) findViewById(R.id.otp_edit_box2);
@@ -130,11 +129,7 @@ import snow.player.PlayerClient;
                     String d = otp_textbox_four.getText().toString();
                     String otpCode = a+b+c+d;
 
-                    if(Otp.equals(otpCode)){
-                     getpostLoginData(username,mobileno,emailId,r_id,Otp);
-                }else{
-                    Toast.makeText(OTPActivity.this, "Please enter valid OTP Code", Toast.LENGTH_SHORT).show();
-                    }
+                    getpostLoginData(username,mobileno,emailId,r_id,otpCode);
                 }
 
             });
@@ -142,7 +137,7 @@ import snow.player.PlayerClient;
         }
 
         private void getpostLoginData(final String username1, final String mobileno1, final String emailId1, final String r_id1,final String Otp){
-            String url = "http://backend.example/otp_verify.php?name="+Uri.encode(username1)+"&mobile="+Uri.encode(mobileno1)+
+            String url = "https://backend.example/otp_verify.php?name="+Uri.encode(username1)+"&mobile="+Uri.encode(mobileno1)+
                     "&email="+Uri.encode(emailId1)+"&R_id="+r_id1+"&otp="+Otp;
 
             StringRequest request1 = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -158,7 +153,12 @@ import snow.player.PlayerClient;
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    Toast.makeText(OTPActivity.this, "Error", Toast.LENGTH_SHORT).show();
+                    // The backend refuses a wrong code with 401.
+                    if(error.networkResponse != null && error.networkResponse.statusCode == 401){
+                        Toast.makeText(OTPActivity.this, "Please enter valid OTP Code", Toast.LENGTH_SHORT).show();
+                    }else {
+                        Toast.makeText(OTPActivity.this, "Error", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
             mRequestQueue.add(request1);
@@ -196,5 +196,11 @@ import snow.player.PlayerClient;
                     }
                 });
             }
+        }
+
+        @Override
+        protected void onDestroy() {
+            super.onDestroy();
+            mRequestQueue.stop();
         }
     }

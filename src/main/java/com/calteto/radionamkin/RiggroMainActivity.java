@@ -93,6 +93,10 @@ public class RiggroMainActivity extends AppCompatActivity {
 
     private FullScreenContentCallback contentCallback;
 
+    // Kept to be removed from the shared player client when this screen is destroyed.
+    private SleepTimer.OnStateChangeListener sleepTimerStateListener;
+    private PlayerStateListener playbackStateListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -129,7 +133,7 @@ public class RiggroMainActivity extends AppCompatActivity {
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-        playerClient.addOnSleepTimerStateChangeListener(new SleepTimer.OnStateChangeListener() {
+        playerClient.addOnSleepTimerStateChangeListener(sleepTimerStateListener = new SleepTimer.OnStateChangeListener() {
             @Override
             public void onTimerStart(long second, long milliSecond, SleepTimer.TimeoutAction action) {
                 if (binding.sleepTimerTxt.getVisibility() == View.GONE)
@@ -150,7 +154,7 @@ public class RiggroMainActivity extends AppCompatActivity {
             }
         });
 
-        playerClient.addOnPlaybackStateChangeListener(new PlayerStateListener() {
+        playerClient.addOnPlaybackStateChangeListener(playbackStateListener = new PlayerStateListener() {
             @Override
             public void onStop() {
 
@@ -450,9 +454,10 @@ public class RiggroMainActivity extends AppCompatActivity {
             datePicker.setVisibility(View.VISIBLE);
             cancelButton.setVisibility(View.GONE);
 
-            // observeForever is registered each time the dialog opens with no timer running and is
-            // never removed, so observers accumulate across openings and outlive the activity.
-            playerViewModel.getSleepTimerProgress().observeForever(new Observer<Integer>() {
+            // One observer, for this screen's life; the one an earlier opening added is removed
+            // first.
+            playerViewModel.getSleepTimerProgress().removeObservers(this);
+            playerViewModel.getSleepTimerProgress().observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
 
@@ -836,6 +841,14 @@ public class RiggroMainActivity extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        playerClient.removeOnSleepTimerStateChangeListener(sleepTimerStateListener);
+        playerClient.removeOnPlaybackStateChangeListener(playbackStateListener);
+        mRequestQueue.stop();
+    }
 
     @Override
     public void onBackPressed() {

@@ -183,4 +183,10 @@ public class SplashScreen extends AppCompatActivity {
             mp.stop();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
+    }
 }

@@ -13,6 +13,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 public class LoginTest extends AppTest {
@@ -29,6 +32,13 @@ public class LoginTest extends AppTest {
         fill(login, "Asha", mobile, "asha@example.com");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return nextStartedActivity();
+    }
+
+    /** The OTP in the last text message the backend sent to the number. */
+    private static String smsOtp(String mobile) throws IOException {
+        String sms = new String(Files.readAllBytes(Paths.get(System.getProperty("test.backend.data"), "sms", mobile)));
+        assertTrue(sms, sms.matches("Your OTP is \\d{4}"));
+        return sms.substring(sms.length() - 4);
     }
 
     private static EditText[] boxes(OTPActivity otp) {
@@ -59,17 +69,18 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void loginAsksTheBackendForAnOtp() {
+    public void loginAsksTheBackendForAnOtpSentByTextMessageOnly() throws IOException {
         Intent next = requestOtp("9876543210");
         assertEquals("OTP sent to 9876543210", ShadowToast.getTextOfLatestToast());
         assertEquals(OTPActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Asha 9876543210 asha@example.com 40", next.getStringExtra("Name") + " " + next.getStringExtra("Mobileno")
                 + " " + next.getStringExtra("email") + " " + next.getStringExtra("R_id"));
-        assertTrue(next.getStringExtra("OTP").matches("\\d{4}"));
+        assertNull(next.getStringExtra("OTP"));
+        smsOtp("9876543210");
     }
 
     @Test
-    public void otpBoxesMoveFocusAndAWrongCodeIsRefused() {
+    public void otpBoxesMoveFocusAndTheBackendRefusesAWrongCode() throws IOException {
         Intent next = requestOtp("9876543211");
         OTPActivity otp = launch(OTPActivity.class, next);
         EditText[] boxes = boxes(otp);
@@ -81,33 +92,23 @@ public class LoginTest extends AppTest {
         boxes[1].setText("");
         assertTrue(boxes[0].hasFocus());
 
-        String wrong = next.getStringExtra("OTP").equals("1111") ? "2222" : "1111";
+        String wrong = smsOtp("9876543211").equals("1111") ? "2222" : "1111";
         type(otp, wrong);
-        assertEquals("Please enter valid OTP Code", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Please enter valid OTP Code".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(app.getSharedPreferences("Prefs", 0).getBoolean("newuserlogin", false));
         assertFalse(otp.isFinishing());
     }
 
     @Test
-    public void theRightOtpLogsInAndPlays() {
+    public void theRightOtpLogsInAndPlays() throws IOException {
         Intent next = requestOtp("9876543212");
         OTPActivity otp = launch(OTPActivity.class, next);
-        type(otp, next.getStringExtra("OTP"));
+        type(otp, smsOtp("9876543212"));
         waitFor(() -> "Success".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(app.getSharedPreferences("Prefs", 0).getBoolean("newuserlogin", false));
         idle(Duration.ofMillis(200));
         assertTrue(player().isPlaying());
         assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         assertTrue(otp.isFinishing());
-    }
-
-    @Test
-    public void anOtpTheBackendNeverIssuedIsRejected() {
-        Intent next = new Intent(app, OTPActivity.class).putExtra("Name", "Asha").putExtra("Mobileno", "9876543213")
-                .putExtra("email", "asha@example.com").putExtra("R_id", "40").putExtra("OTP", "1234");
-        OTPActivity otp = launch(OTPActivity.class, next);
-        type(otp, "1234");
-        waitFor(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(app.getSharedPreferences("Prefs", 0).getBoolean("newuserlogin", false));
-        assertFalse(otp.isFinishing());
     }
 }

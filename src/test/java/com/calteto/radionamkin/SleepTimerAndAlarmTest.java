@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
@@ -12,16 +13,25 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import com.calteto.radionamkin.wakupplayer.AlarmScheduler;
 import com.calteto.radionamkin.wakupplayer.AlarmTimeModel;
 import com.calteto.radionamkin.wakupplayer.Pref;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
+
+import snow.player.lifecycle.PlayerViewModel;
 
 public class SleepTimerAndAlarmTest extends AppTest {
 
@@ -78,6 +88,28 @@ public class SleepTimerAndAlarmTest extends AppTest {
         assertEquals(View.GONE, riggro.binding.sleepTimerTxt.getVisibility());
         idle(Duration.ofHours(2));
         assertTrue(player().isPlaying());
+    }
+
+    @Test
+    public void aClosedPlayerScreenLetsGoOfThePlayerAndTheTimer() {
+        playStream();
+        for (Class<? extends Activity> screen : Arrays.asList(MainActivity.class, RiggroMainActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            Activity activity = controller.get();
+            openDialog(activity.findViewById(R.id.sleep_timer_button)).dismiss();
+            openDialog(activity.findViewById(R.id.sleep_timer_button)).dismiss();
+            LiveData<Integer> progress = new ViewModelProvider((ViewModelStoreOwner) activity).get(PlayerViewModel.class).getSleepTimerProgress();
+            TextView state = activity.findViewById(R.id.state);
+            player().pause();
+            assertEquals("Paused", state.getText().toString());
+
+            controller.pause().stop().destroy();
+            assertFalse(screen.getSimpleName(), progress.hasObservers());
+            player().playPause();
+            idle(Duration.ofMillis(200));
+            assertTrue(player().isPlaying());
+            assertEquals(screen.getSimpleName(), "Paused", state.getText().toString());
+        }
     }
 
     @Test

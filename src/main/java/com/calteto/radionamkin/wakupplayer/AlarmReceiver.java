@@ -25,6 +25,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             // playing directly.
             if (playerClient == null) {
                 Intent intent2 = new Intent(context, SplashScreen.class);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent2);
             } else if (!playerClient.isConnected()) {
                 playerClient.connect(new PlayerClient.OnConnectCallback() {

@@ -61,8 +61,9 @@ public class AlarmScheduler {
         // An equal time also moves to tomorrow, so an alarm is never set for the current instant.
         if (triggerMillis <= nowMillis) {
             Log.e("alarm", "the time is lower than current time");
-            // Adds a fixed 86,400,000 ms, which is off by an hour across a daylight saving change.
-            triggerMillis += 24 * 60 * 60 * 1000;
+            // One calendar day, so the time of day holds across a daylight saving change.
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+            triggerMillis = calendar.getTimeInMillis();
         }
 
         return triggerMillis;
