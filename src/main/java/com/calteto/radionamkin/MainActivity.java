@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
         forceUpdate();
         playerClient.addOnSleepTimerStateChangeListener(sleepTimerStateListener = new SleepTimer.OnStateChangeListener() {
             @Override
-            public void onTimerStart(long l, long l1, SleepTimer.TimeoutAction timeoutAction) {
+            public void onTimerStart(long time, long startTime, SleepTimer.TimeoutAction timeoutAction) {
                 if (binding.sleepTimerTxt.getVisibility() == View.GONE)
                     binding.sleepTimerTxt.setVisibility(View.VISIBLE);
             }
@@ -189,14 +189,14 @@ public class MainActivity extends AppCompatActivity {
         });
         playerClient.addOnPlaybackStateChangeListener(playbackStateListener = new PlayerStateListener() {
             @Override
-            public void onPlay(boolean isNewStart, int music_index, long positionInMillis) {
-                Log.e("onPlay", "progress" + music_index);
+            public void onPlay(boolean isNewStart, int musicIndex, long positionInMillis) {
+                Log.e("onPlay", "progress" + musicIndex);
                 binding.playpause.setImageDrawable(AppCompatResources.getDrawable(MainActivity.this, R.drawable.pause_svg));
                 setPlayerStates("Playing..");
             }
 
             @Override
-            public void onPause(int music_index, long positionInMillis) {
+            public void onPause(int musicIndex, long positionInMillis) {
                 setPlayerStates("Paused");
                 binding.playpause.setImageDrawable(AppCompatResources.getDrawable(MainActivity.this, R.drawable.play_svg));
 
@@ -224,13 +224,13 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPlaylistChanged(PlaylistManager playlistManager, int i) {
+            public void onPlaylistChanged(PlaylistManager playlistManager, int playPosition) {
 
 
             }
 
             @Override
-            public void onPlayingMusicItemChanged(MusicItem musicItem, int i, int i1) {
+            public void onPlayingMusicItemChanged(MusicItem musicItem, int musicIndex, int playProgress) {
 
             }
 
@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPrepared(int musicIndex, int GetDuration) {
+            public void onPrepared(int musicIndex, int duration) {
 
             }
 
@@ -255,33 +255,33 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSpeedChanged(float v, int i, long l) {
+            public void onSpeedChanged(float speed, int musicIndex, long positionInMillis) {
 
             }
 
             @Override
-            public void onBufferedProgressChanged(int i) {
+            public void onBufferedProgressChanged(int bufferedProgress) {
 
             }
 
             @Override
-            public void onStalledChanged(boolean b, int i, long l) {
+            public void onStalledChanged(boolean stalled, int musicIndex, long positionInMillis) {
 
             }
 
             @Override
-            public void onRepeat(MusicItem musicItem, long l) {
+            public void onRepeat(MusicItem musicItem, long repeatTime) {
 
             }
 
             @Override
-            public void onSeekComplete(int i, long l, boolean b) {
+            public void onSeekComplete(int musicIndex, long positionInMillis, boolean stalled) {
 
             }
 
             @Override
-            public void onVolumeChanged(float v) {
-                Log.e("volume", "" + v);
+            public void onVolumeChanged(float volume) {
+                Log.e("volume", "" + volume);
             }
         });
 
@@ -704,7 +704,7 @@ public class MainActivity extends AppCompatActivity {
             // is read back 300 ms later to pick up the new level.
             new CountDownTimer(300, 100) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                 }
 

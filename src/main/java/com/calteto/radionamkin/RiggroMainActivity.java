@@ -135,7 +135,7 @@ public class RiggroMainActivity extends AppCompatActivity {
 
         playerClient.addOnSleepTimerStateChangeListener(sleepTimerStateListener = new SleepTimer.OnStateChangeListener() {
             @Override
-            public void onTimerStart(long second, long milliSecond, SleepTimer.TimeoutAction action) {
+            public void onTimerStart(long time, long startTime, SleepTimer.TimeoutAction action) {
                 if (binding.sleepTimerTxt.getVisibility() == View.GONE)
                     binding.sleepTimerTxt.setVisibility(View.VISIBLE);
             }
@@ -166,17 +166,17 @@ public class RiggroMainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onRepeat(MusicItem musicItem, long l) {
+            public void onRepeat(MusicItem musicItem, long repeatTime) {
 
             }
 
             @Override
-            public void onPrepared(int i, int i1) {
+            public void onPrepared(int musicIndex, int duration) {
 
             }
 
             @Override
-            public void onSeekComplete(int i, long l, boolean b) {
+            public void onSeekComplete(int musicIndex, long positionInMillis, boolean stalled) {
 
             }
 
@@ -186,13 +186,13 @@ public class RiggroMainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPlayingMusicItemChanged(MusicItem musicItem, int i, int i1) {
+            public void onPlayingMusicItemChanged(MusicItem musicItem, int musicIndex, int playProgress) {
 
             }
 
             @Override
-            public void onPlay(boolean isFromUser, int i, long l) {
-                Log.e("onPlay", "progress" + i);
+            public void onPlay(boolean isNewStart, int musicIndex, long positionInMillis) {
+                Log.e("onPlay", "progress" + musicIndex);
                 binding.playpause.setImageDrawable(AppCompatResources.getDrawable(RiggroMainActivity.this, R.drawable.pause_svg));
                 setPlayerStates("Playing..");
                 // Records that playback is wanted. The play button clears the flag when the user
@@ -203,45 +203,45 @@ public class RiggroMainActivity extends AppCompatActivity {
 
 
             @Override
-            public void onPlaylistChanged(PlaylistManager playlistManager, int i) {
+            public void onPlaylistChanged(PlaylistManager playlistManager, int playPosition) {
 
             }
 
             @Override
-            public void onBufferedProgressChanged(int i) {
+            public void onBufferedProgressChanged(int bufferedProgress) {
 
             }
 
             @Override
-            public void onStalledChanged(boolean b, int i, long l) {
+            public void onStalledChanged(boolean stalled, int musicIndex, long positionInMillis) {
 
             }
 
             @Override
-            public void onPause(int i, long l) {
+            public void onPause(int musicIndex, long positionInMillis) {
 
                 setPlayerStates("Paused");
                 binding.playpause.setImageDrawable(AppCompatResources.getDrawable(RiggroMainActivity.this, R.drawable.play_svg));
             }
 
             @Override
-            public void onSpeedChanged(float v, int i, long l) {
+            public void onSpeedChanged(float speed, int musicIndex, long positionInMillis) {
 
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int errorCode, String errorMessage) {
                 // Error code 2 is shown as a reconnect; other codes are only logged.
-                if (i == 2) {
+                if (errorCode == 2) {
                     setPlayerStates("Reconnecting..");
                 }
-                Log.e("errorCode", "" + i);
-                Log.e("errorMessage", "" + s);
+                Log.e("errorCode", "" + errorCode);
+                Log.e("errorMessage", "" + errorMessage);
 
             }
 
             @Override
-            public void onPrepared(int i) {
+            public void onPrepared(int musicIndex) {
 
             }
 
@@ -251,8 +251,8 @@ public class RiggroMainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onVolumeChanged(float v) {
-                Log.e("volume", "" + v);
+            public void onVolumeChanged(float volume) {
+                Log.e("volume", "" + volume);
 
             }
         });
@@ -309,7 +309,7 @@ public class RiggroMainActivity extends AppCompatActivity {
 
         binding.volume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress maps one-to-one to stream volume steps, since the bar's max is the
                 // stream's max volume. Flag 0 shows no system volume UI.
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
@@ -459,10 +459,10 @@ public class RiggroMainActivity extends AppCompatActivity {
             playerViewModel.getSleepTimerProgress().removeObservers(this);
             playerViewModel.getSleepTimerProgress().observe(this, new Observer<Integer>() {
                 @Override
-                public void onChanged(Integer integer) {
+                public void onChanged(Integer milliSeconds) {
 
                     // Splits the progress value into hours, minutes and seconds for display.
-                    helper.convertToHoursAndMinutes(integer, new helper.Converter() {
+                    helper.convertToHoursAndMinutes(milliSeconds, new helper.Converter() {
                         @Override
                         public void getHourMinute(long hr, long min, long sec) {
 
@@ -664,7 +664,7 @@ public class RiggroMainActivity extends AppCompatActivity {
             // apply the change first, then moves the seek bar to match.
             new CountDownTimer(300, 100) {
                 @Override
-                public void onTick(long millisUntilFinished2) {
+                public void onTick(long millisUntilFinished) {
 
                 }
 
@@ -760,7 +760,7 @@ public class RiggroMainActivity extends AppCompatActivity {
                 // state text the pause callback writes and stays on screen.
                 new CountDownTimer(400, 100) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
