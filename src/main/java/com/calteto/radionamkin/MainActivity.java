@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
 
     boolean isConnectedToInternet = false;
 
-    boolean firsTime = true;
+    boolean firstTime = true;
 
     private InterstitialAd mInterstitialAd;
 
@@ -796,7 +796,7 @@ public class MainActivity extends AppCompatActivity {
             // The first emission only records the starting state; later "connected" events restart
             // playback by pausing and then handing the player a fresh playlist through
             // setPlayPause.
-            if (isConnected && !firsTime) {
+            if (isConnected && !firstTime) {
                 setPlayerStates("Reconnecting...");
                 if (playerClient != null) {
                     // Pausing first makes playerClient.isPlaying() false, so setPlayPause takes
@@ -832,9 +832,9 @@ public class MainActivity extends AppCompatActivity {
             }
 
             // Both flags are updated after the branches above, so those branches still see the
-            // previous firsTime value.
+            // previous firstTime value.
             isConnectedToInternet = isConnected;
-            firsTime = false;
+            firstTime = false;
 
 
         });

@@ -72,7 +72,7 @@ public class RiggroMainActivity extends AppCompatActivity {
     private RewardedAd rewardedAd;
 
     boolean isConnectedToInternet = false;
-    boolean firsTime = true;
+    boolean firstTime = true;
 
     private AlertDialog sleepTimerDialog, wakeUpTimerDialog;
 
@@ -420,7 +420,7 @@ public class RiggroMainActivity extends AppCompatActivity {
 
         }
 
-        TimePicker datePicker = customLayout.findViewById(R.id.datePicker1);
+        TimePicker timePicker = customLayout.findViewById(R.id.datePicker1);
         LinearLayout timerCountDownLayout = customLayout.findViewById(R.id.timer_count_down);
 
         TextView hourTxtView = customLayout.findViewById(R.id.hour);
@@ -431,14 +431,14 @@ public class RiggroMainActivity extends AppCompatActivity {
         Button cancelButton = customLayout.findViewById(R.id.cancel_button);
 
         // The picker is a duration in 24-hour form, defaulting to 0 h 30 min.
-        datePicker.setIs24HourView(true);
+        timePicker.setIs24HourView(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            datePicker.setHour(0);
-            datePicker.setMinute(30);
+            timePicker.setHour(0);
+            timePicker.setMinute(30);
         } else {
-            datePicker.setCurrentHour(0);
-            datePicker.setCurrentMinute(30);
+            timePicker.setCurrentHour(0);
+            timePicker.setCurrentMinute(30);
         }
 
 
@@ -446,12 +446,12 @@ public class RiggroMainActivity extends AppCompatActivity {
             timerCountDownLayout.setVisibility(View.VISIBLE);
             cancelButton.setVisibility(View.VISIBLE);
             okButton.setVisibility(View.GONE);
-            datePicker.setVisibility(View.GONE);
+            timePicker.setVisibility(View.GONE);
 
         } else {
             timerCountDownLayout.setVisibility(View.GONE);
             okButton.setVisibility(View.VISIBLE);
-            datePicker.setVisibility(View.VISIBLE);
+            timePicker.setVisibility(View.VISIBLE);
             cancelButton.setVisibility(View.GONE);
 
             // One observer, for this screen's life; the one an earlier opening added is removed
@@ -519,9 +519,9 @@ public class RiggroMainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                if (datePicker != null) {
-                    int hour = datePicker.getCurrentHour();
-                    int min = datePicker.getCurrentMinute();
+                if (timePicker != null) {
+                    int hour = timePicker.getCurrentHour();
+                    int min = timePicker.getCurrentMinute();
 
                     // A second start while a timer runs is ignored and the dialog stays open.
                     if (playerClient != null && !playerClient.isSleepTimerStarted()) {
@@ -548,24 +548,24 @@ public class RiggroMainActivity extends AppCompatActivity {
      * the dialog reopens showing the new enabled or disabled state.
      */
     private void showWakeUpDialog() {
-        AlertDialog.Builder builder2 = new AlertDialog.Builder(RiggroMainActivity.this,
+        AlertDialog.Builder builder = new AlertDialog.Builder(RiggroMainActivity.this,
                 R.style.TransparentAlertDialog);
         wakeUpDialogLayout = LayoutInflater.from(this).inflate(R.layout.wakeup_timer_dialog, null);
-        builder2.setView(wakeUpDialogLayout);
+        builder.setView(wakeUpDialogLayout);
 
-        wakeUpTimerDialog = builder2.create();
+        wakeUpTimerDialog = builder.create();
 
-        TimePicker datePicker = wakeUpDialogLayout.findViewById(R.id.wakeup_datePicker);
+        TimePicker timePicker = wakeUpDialogLayout.findViewById(R.id.wakeup_datePicker);
         Button okButton = wakeUpDialogLayout.findViewById(R.id.ok_button);
         Button cancelButton = wakeUpDialogLayout.findViewById(R.id.cancel_button);
-        datePicker.setIs24HourView(false);
+        timePicker.setIs24HourView(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            datePicker.setHour(5);
-            datePicker.setMinute(0);
+            timePicker.setHour(5);
+            timePicker.setMinute(0);
         } else {
-            datePicker.setCurrentHour(5);
-            datePicker.setCurrentMinute(0);
+            timePicker.setCurrentHour(5);
+            timePicker.setCurrentMinute(0);
         }
 
         // While an alarm is enabled, the picker is disabled and shows the stored hour and minute,
@@ -574,27 +574,27 @@ public class RiggroMainActivity extends AppCompatActivity {
             cancelButton.setVisibility(View.VISIBLE);
             okButton.setVisibility(View.GONE);
 
-            datePicker.setEnabled(false);
-            datePicker.setClickable(false);
+            timePicker.setEnabled(false);
+            timePicker.setClickable(false);
 
             AlarmTimeModel alarmTimeModel = Pref.getWakeUpAlarm(RiggroMainActivity.this);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                datePicker.setHour(alarmTimeModel.getHour());
-                datePicker.setMinute(alarmTimeModel.getMinute());
+                timePicker.setHour(alarmTimeModel.getHour());
+                timePicker.setMinute(alarmTimeModel.getMinute());
             } else {
-                datePicker.setCurrentHour(alarmTimeModel.getHour());
-                datePicker.setCurrentMinute(alarmTimeModel.getMinute());
+                timePicker.setCurrentHour(alarmTimeModel.getHour());
+                timePicker.setCurrentMinute(alarmTimeModel.getMinute());
             }
 
 
         } else {
             okButton.setVisibility(View.VISIBLE);
-            datePicker.setVisibility(View.VISIBLE);
+            timePicker.setVisibility(View.VISIBLE);
             cancelButton.setVisibility(View.GONE);
 
-            datePicker.setEnabled(true);
-            datePicker.setClickable(true);
+            timePicker.setEnabled(true);
+            timePicker.setClickable(true);
         }
 
 
@@ -619,20 +619,20 @@ public class RiggroMainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                if (datePicker != null) {
-                    int hour = datePicker.getCurrentHour();
-                    int min = datePicker.getCurrentMinute();
-                    Log.e("time ", hour + " : " + min + " " + datePicker.is24HourView());
+                if (timePicker != null) {
+                    int hour = timePicker.getCurrentHour();
+                    int min = timePicker.getCurrentMinute();
+                    Log.e("time ", hour + " : " + min + " " + timePicker.is24HourView());
 
                     // The picked hour and minute are turned into the trigger time in epoch
                     // milliseconds.
-                    long alarmtime = AlarmScheduler.calculateTriggerTimeMillis(hour, min);
+                    long alarmTime = AlarmScheduler.calculateTriggerTimeMillis(hour, min);
 
                     // The same fixed id is used every time, so scheduling again reuses the same
                     // alarm slot.
                     int programAlarmId = 34234;
 
-                    AlarmScheduler.setRepeatingAlarm(RiggroMainActivity.this, programAlarmId, alarmtime);
+                    AlarmScheduler.setRepeatingAlarm(RiggroMainActivity.this, programAlarmId, alarmTime);
                     Pref.setWakeUpAlarmIsEnabled(RiggroMainActivity.this, true);
 
                     // Hours come from the picker in 0–23 regardless of its 12-hour display, so
@@ -743,9 +743,9 @@ public class RiggroMainActivity extends AppCompatActivity {
             // and then restarted through setPlayPause, which builds a fresh playlist when not
             // playing.
             if (isConnected) {
-                // firsTime is cleared after the first emission, so the initial "connected" value
+                // firstTime is cleared after the first emission, so the initial "connected" value
                 // does not trigger a reconnect.
-                if (!firsTime) {
+                if (!firstTime) {
                     setPlayerStates("Reconnecting...");
                     if (playerClient != null) {
                         playerClient.pause();
@@ -779,7 +779,7 @@ public class RiggroMainActivity extends AppCompatActivity {
             // The play button reads this flag to decide between starting playback and showing the
             // no-internet message.
             isConnectedToInternet = isConnected;
-            firsTime = false;
+            firstTime = false;
         });
     }
 
@@ -793,9 +793,9 @@ public class RiggroMainActivity extends AppCompatActivity {
         dialogBuilder.setView(layoutView);
 
 
-        Button hideb = layoutView.findViewById(R.id.exit_hide);
-        Button cancleb = layoutView.findViewById(R.id.exit_cancel);
-        Button okb = layoutView.findViewById(R.id.exit_ok);
+        Button hideButton = layoutView.findViewById(R.id.exit_hide);
+        Button cancelButton = layoutView.findViewById(R.id.exit_cancel);
+        Button okButton = layoutView.findViewById(R.id.exit_ok);
 
         LinearLayout actionbar = layoutView.findViewById(R.id.rl_exitactionbar);
         TextView message = layoutView.findViewById(R.id.exitmessage);
@@ -803,7 +803,7 @@ public class RiggroMainActivity extends AppCompatActivity {
 
         final AlertDialog alertDialog = dialogBuilder.create();
 
-        hideb.setOnClickListener(new View.OnClickListener() {
+        hideButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // "Hide" sends the whole task to the background, so playback continues, and closes
@@ -815,7 +815,7 @@ public class RiggroMainActivity extends AppCompatActivity {
             }
         });
 
-        cancleb.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (alertDialog != null && alertDialog.isShowing()) {
@@ -825,7 +825,7 @@ public class RiggroMainActivity extends AppCompatActivity {
             }
         });
 
-        okb.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (playerClient != null)
