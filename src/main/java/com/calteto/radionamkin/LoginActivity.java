@@ -76,7 +76,7 @@ import org.json.JSONObject;
         private void getOTP(final String username, final String mobileno, final String emailId, final String r_id){
             String url = "https://backend.example/add_user.php?mobile="+Uri.encode(mobileno);
 
-            StringRequest request1 = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+            StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     try {
@@ -86,12 +86,12 @@ import org.json.JSONObject;
 
                         Toast.makeText(LoginActivity.this, message, Toast.LENGTH_SHORT).show();
 
-                        Intent x = new Intent(LoginActivity.this,OTPActivity.class);
-                        x.putExtra("Name",username);
-                        x.putExtra("Mobileno",mobileno);
-                        x.putExtra("email",emailId);
-                        x.putExtra("R_id",r_id);
-                        startActivity(x);
+                        Intent intent = new Intent(LoginActivity.this,OTPActivity.class);
+                        intent.putExtra("Name",username);
+                        intent.putExtra("Mobileno",mobileno);
+                        intent.putExtra("email",emailId);
+                        intent.putExtra("R_id",r_id);
+                        startActivity(intent);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -105,7 +105,7 @@ import org.json.JSONObject;
                     Toast.makeText(LoginActivity.this, "Error", Toast.LENGTH_SHORT).show();
                 }
             });
-            mRequestQueue.add(request1);
+            mRequestQueue.add(request);
 
         }
 

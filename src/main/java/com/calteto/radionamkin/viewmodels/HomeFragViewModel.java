@@ -42,11 +42,11 @@ public class HomeFragViewModel extends ViewModel {
                 // Only status 200 updates data; any other status, including other 2xx codes,
                 // leaves both LiveData fields unchanged.
                 if (response.code() == 200) {
-                    List<AdMob> listt = response.body();
-                    Log.e("listtt", String.valueOf(listt.size()));
+                    List<AdMob> posts = response.body();
+                    Log.e("listtt", String.valueOf(posts.size()));
                     // setValue is used here because Retrofit delivers enqueue callbacks on the
                     // main thread on Android; it would throw if called from a background thread.
-                    data.setValue(listt);
+                    data.setValue(posts);
                     // An empty string marks success, so observers can clear a shown error after a
                     // later good response.
                     error.setValue("");

@@ -24,9 +24,9 @@ public class AlarmReceiver extends BroadcastReceiver {
             // With no player client yet, the app is launched through the splash screen instead of
             // playing directly.
             if (playerClient == null) {
-                Intent intent2 = new Intent(context, SplashScreen.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent2);
+                Intent splashIntent = new Intent(context, SplashScreen.class);
+                splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(splashIntent);
             } else if (!playerClient.isConnected()) {
                 playerClient.connect(new PlayerClient.OnConnectCallback() {
                     @Override
