@@ -347,7 +347,7 @@ public class MainActivity extends AppCompatActivity {
         binding.moreOptionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final androidx.appcompat.app.AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.TransparentAlertDialog);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.TransparentAlertDialog);
                 LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
 
                 View dialogView = inflater.inflate(R.layout.dialog_menu, binding.getRoot(), false);
@@ -374,7 +374,7 @@ public class MainActivity extends AppCompatActivity {
                 share.setOnClickListener(v -> shareThisApp());
                 exit.setOnClickListener(v -> showExitDialog());
 
-                androidx.appcompat.app.AlertDialog customAlertDialog = builder.create();
+                AlertDialog customAlertDialog = builder.create();
                 customAlertDialog.show();
             }
         });
@@ -432,7 +432,7 @@ public class MainActivity extends AppCompatActivity {
         timePicker.setIs24HourView(true);
         // setHour and setMinute exist from API 23; older devices use the deprecated setCurrentHour
         // and setCurrentMinute.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             timePicker.setHour(0);
             timePicker.setMinute(30);
 
@@ -548,13 +548,13 @@ public class MainActivity extends AppCompatActivity {
         // The wake-up picker uses 12-hour display, but getCurrentHour still returns 0–23, which is
         // what gets stored and scheduled.
         timePicker.setIs24HourView(false);
-        if (Build.VERSION.SDK_INT >= 23) {
-            timePicker.setHour(05);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            timePicker.setHour(5);
             timePicker.setMinute(0);
 
         } else {
-            timePicker.setCurrentHour(05);
-            timePicker.setCurrentMinute(00);
+            timePicker.setCurrentHour(5);
+            timePicker.setCurrentMinute(0);
 
 
         }
@@ -566,7 +566,7 @@ public class MainActivity extends AppCompatActivity {
             timePicker.setEnabled(false);
             timePicker.setClickable(false);
             AlarmTimeModel alarmTimeModel = Pref.getWakeUpAlarm(this);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 timePicker.setHour(alarmTimeModel.getHour());
                 timePicker.setMinute(alarmTimeModel.getMinute());
 
@@ -617,7 +617,7 @@ public class MainActivity extends AppCompatActivity {
                             AlarmScheduler.calculateTriggerTimeMillis(lHour, lMinute));
                     Pref.setWakeUpAlarmIsEnabled(MainActivity.this, true);
                     // The last argument is true for hours 0–11, that is, times before noon.
-                    Pref.setWakeUpAlarmTime(MainActivity.this, ALARM_ID, lHour, lMinute, lHour < 12 ? true : false);
+                    Pref.setWakeUpAlarmTime(MainActivity.this, ALARM_ID, lHour, lMinute, lHour < 12);
                     if (wakeUpTimerDialog != null && wakeUpTimerDialog.isShowing()) {
                         wakeUpTimerDialog.dismiss();
                     }
@@ -684,8 +684,8 @@ public class MainActivity extends AppCompatActivity {
         binding.tabs.setSelectedTabIndicatorColor(getResources().getColor(R.color.white));
         binding.tabs.setTabTextColors(ColorStateList.valueOf(getResources().getColor(R.color.white)));
 
-        // This replaces the listener set on sleepTimerButton before? No: setupFragments runs
-        // first, so onCreate later overrides this empty listener with the dialog opener.
+        // setupFragments runs first, so onCreate later replaces this empty listener with the
+        // dialog opener.
         binding.sleepTimerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -921,7 +921,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     void showExitDialog() {
-        androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(this);
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
         LayoutInflater inflate = getLayoutInflater();
         View dialogLayout = inflate.inflate(R.layout.custom_logout_dialog, null);
@@ -931,10 +931,7 @@ public class MainActivity extends AppCompatActivity {
         Button cancel_btn = dialogLayout.findViewById(R.id.exit_cancel);
         Button exit_btn = dialogLayout.findViewById(R.id.exit_ok);
 
-        LinearLayout ll_logoutactionbar = dialogLayout.findViewById(R.id.rl_exitactionbar);
-        TextView messagetext1 = dialogLayout.findViewById(R.id.exitmessage);
-
-        androidx.appcompat.app.AlertDialog dialog = alert.create();
+        AlertDialog dialog = alert.create();
         hide_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -106,10 +106,10 @@ import snow.player.PlayerClient;
             emailId = intent.getStringExtra("email");
             r_id = intent.getStringExtra("R_id");
 
-            otp_textbox_one = (EditText) findViewById(R.id.otp_edit_box1);
-            otp_textbox_two = (EditText) findViewById(R.id.otp_edit_box2);
-            otp_textbox_three = (EditText) findViewById(R.id.otp_edit_box3);
-            otp_textbox_four = (EditText) findViewById(R.id.otp_edit_box4);
+            otp_textbox_one = findViewById(R.id.otp_edit_box1);
+            otp_textbox_two = findViewById(R.id.otp_edit_box2);
+            otp_textbox_three = findViewById(R.id.otp_edit_box3);
+            otp_textbox_four = findViewById(R.id.otp_edit_box4);
             verify_otp = findViewById(R.id.verify_otp_btn);
 
             EditText[] edit = {otp_textbox_one, otp_textbox_two,otp_textbox_three, otp_textbox_four};
@@ -123,11 +123,8 @@ import snow.player.PlayerClient;
                 @Override
                 public void onClick(View view) {
 
-                    String a = otp_textbox_one.getText().toString();
-                    String b = otp_textbox_two.getText().toString();
-                    String c = otp_textbox_three.getText().toString();
-                    String d = otp_textbox_four.getText().toString();
-                    String otpCode = a+b+c+d;
+                    String otpCode = otp_textbox_one.getText().toString()+otp_textbox_two.getText().toString()
+                            +otp_textbox_three.getText().toString()+otp_textbox_four.getText().toString();
 
                     getpostLoginData(username,mobileno,emailId,r_id,otpCode);
                 }
@@ -140,7 +137,7 @@ import snow.player.PlayerClient;
             String url = "https://backend.example/otp_verify.php?name="+Uri.encode(username1)+"&mobile="+Uri.encode(mobileno1)+
                     "&email="+Uri.encode(emailId1)+"&R_id="+r_id1+"&otp="+Otp;
 
-            StringRequest request1 = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+            StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
 
@@ -161,7 +158,7 @@ import snow.player.PlayerClient;
                     }
                 }
             });
-            mRequestQueue.add(request1);
+            mRequestQueue.add(request);
         }
 
         public void handleSuccessLogin(){

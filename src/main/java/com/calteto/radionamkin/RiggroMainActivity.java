@@ -797,10 +797,6 @@ public class RiggroMainActivity extends AppCompatActivity {
         Button cancelButton = layoutView.findViewById(R.id.exit_cancel);
         Button okButton = layoutView.findViewById(R.id.exit_ok);
 
-        LinearLayout actionbar = layoutView.findViewById(R.id.rl_exitactionbar);
-        TextView message = layoutView.findViewById(R.id.exitmessage);
-
-
         final AlertDialog alertDialog = dialogBuilder.create();
 
         hideButton.setOnClickListener(new View.OnClickListener() {

@@ -71,14 +71,14 @@ public class SplashScreen extends AppCompatActivity {
             public void onAnimationEnd(Animator animation) {
                 // Only this package name goes through the stored login flag; every other package
                 // goes straight to handleDifferentFlavour.
-                if (getApplicationContext().getPackageName().toString().contentEquals("com.calteto.radiompscguru")) {
+                if (getApplicationContext().getPackageName().contentEquals("com.calteto.radiompscguru")) {
                     // this flavour requires a login before playing
-                    SharedPreferences sharedPreference_login = getSharedPreferences("Prefs", 0);
+                    SharedPreferences sharedPreference_login = getSharedPreferences("Prefs", MODE_PRIVATE);
                     // Any exception while reading the flag is swallowed, which leaves the user on
                     // the splash screen with nothing more happening.
                     try {
-                        Boolean Login = sharedPreference_login.getBoolean("newuserlogin", false);
-                        if (Login) {
+                        boolean login = sharedPreference_login.getBoolean("newuserlogin", false);
+                        if (login) {
                             // if user previously login then control go main activity
                             handleDifferentFlavour();
                         } else {
@@ -125,9 +125,9 @@ public class SplashScreen extends AppCompatActivity {
                         @Override
                         public void run() {
                             //Check App Flavour
-                            if (getApplicationContext().getPackageName().toString().contentEquals("com.theradiostream.riggrodigital") ||
-                                    getApplicationContext().getPackageName().toString().contentEquals("com.theradiostream.simplevradio") ||
-                                    getApplicationContext().getPackageName().toString().contentEquals("com.calteto.simplesurbhiradio")
+                            if (getApplicationContext().getPackageName().contentEquals("com.theradiostream.riggrodigital") ||
+                                    getApplicationContext().getPackageName().contentEquals("com.theradiostream.simplevradio") ||
+                                    getApplicationContext().getPackageName().contentEquals("com.calteto.simplesurbhiradio")
                             ) {
                                 startActivity(new Intent(getApplicationContext(), RiggroMainActivity.class));
 
@@ -154,9 +154,9 @@ public class SplashScreen extends AppCompatActivity {
                         sharedPreferences.edit().putBoolean("SHOULD_PLAY", true).apply();
 
                         //Check App Flavour
-                        if (getApplicationContext().getPackageName().toString().contentEquals("com.theradiostream.riggrodigital") ||
-                                getApplicationContext().getPackageName().toString().contentEquals("com.theradiostream.simplevradio") ||
-                                getApplicationContext().getPackageName().toString().contentEquals("com.calteto.simplesurbhiradio")
+                        if (getApplicationContext().getPackageName().contentEquals("com.theradiostream.riggrodigital") ||
+                                getApplicationContext().getPackageName().contentEquals("com.theradiostream.simplevradio") ||
+                                getApplicationContext().getPackageName().contentEquals("com.calteto.simplesurbhiradio")
                         ) {
                             startActivity(new Intent(getApplicationContext(), RiggroMainActivity.class));
 

@@ -46,10 +46,8 @@ public class HomePostAdapter extends RecyclerView.Adapter<HomePostAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Copied into a final local so the click listeners below can capture it. That fixes the
-        // index at bind time, while some reads above use getAdapterPosition instead.
-        final  int n =  position;
-
+        // The click listeners below capture position, which fixes the index at bind time, while
+        // some reads above use getAdapterPosition instead.
         // A null ad type throws here. A value that matches no AdType name falls through to the
         // last branch, which hides every layout.
         String layoutData = data.get(holder.getAdapterPosition()).getAdType();
@@ -126,11 +124,11 @@ public class HomePostAdapter extends RecyclerView.Adapter<HomePostAdapter.ViewHo
         holder.btnVisit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (data.get(n).getAdLink() != null && !data.get(n).getAdLink().equals("") &&
-                        (data.get(n).getAdLink().startsWith("http://") || data.get(n).getAdLink().startsWith("https://"))){
+                if (data.get(position).getAdLink() != null && !data.get(position).getAdLink().equals("") &&
+                        (data.get(position).getAdLink().startsWith("http://") || data.get(position).getAdLink().startsWith("https://"))){
 
                     if (listener != null){
-                        listener.openLink(data.get(n).getAdLink());
+                        listener.openLink(data.get(position).getAdLink());
                     }
 
                 }
@@ -141,11 +139,11 @@ public class HomePostAdapter extends RecyclerView.Adapter<HomePostAdapter.ViewHo
         holder.btnAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (data.get(n).getAdLink() != null && !data.get(n).getAdLink().equals("") &&
-                        (data.get(n).getAdLink().startsWith("http://") || data.get(n).getAdLink().startsWith("https://"))){
+                if (data.get(position).getAdLink() != null && !data.get(position).getAdLink().equals("") &&
+                        (data.get(position).getAdLink().startsWith("http://") || data.get(position).getAdLink().startsWith("https://"))){
 
                     if (listener != null){
-                        listener.openLink(data.get(n).getAdLink());
+                        listener.openLink(data.get(position).getAdLink());
                     }
 
                 }
@@ -156,11 +154,11 @@ public class HomePostAdapter extends RecyclerView.Adapter<HomePostAdapter.ViewHo
             @Override
             public void onClick(View view) {
 
-                if (data.get(n).getAdLink() != null && !data.get(n).getAdLink().equals("") &&
-                        (data.get(n).getAdLink().startsWith("http://") || data.get(n).getAdLink().startsWith("https://"))){
+                if (data.get(position).getAdLink() != null && !data.get(position).getAdLink().equals("") &&
+                        (data.get(position).getAdLink().startsWith("http://") || data.get(position).getAdLink().startsWith("https://"))){
 
                     if (listener != null){
-                        listener.openLink(data.get(n).getAdLink());
+                        listener.openLink(data.get(position).getAdLink());
                     }
 
                 }
@@ -171,11 +169,11 @@ public class HomePostAdapter extends RecyclerView.Adapter<HomePostAdapter.ViewHo
         holder.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (data.get(n).getAdLink() != null && !data.get(n).getAdLink().equals("") &&
-                        (data.get(n).getAdLink().startsWith("http://") || data.get(n).getAdLink().startsWith("https://"))){
+                if (data.get(position).getAdLink() != null && !data.get(position).getAdLink().equals("") &&
+                        (data.get(position).getAdLink().startsWith("http://") || data.get(position).getAdLink().startsWith("https://"))){
 
                     if (listener != null){
-                        listener.openLink(data.get(n).getAdLink());
+                        listener.openLink(data.get(position).getAdLink());
                     }
 
                 }

@@ -1,5 +1,6 @@
 package com.calteto.radionamkin.wakupplayer;
 
+import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +16,7 @@ public class AlarmScheduler {
      * same id replaces an earlier alarm.
      */
     public static void setRepeatingAlarm(Context context, int alarmId, long triggerTimeMillis) {
-        android.app.AlarmManager alarmManager = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, AlarmReceiver.class);
         intent.putExtra("WAKEUP_PLAYER", true);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId, intent, PendingIntent.FLAG_IMMUTABLE);
@@ -24,17 +25,17 @@ public class AlarmScheduler {
             // From Android 12 exact alarms need user permission; without it nothing is scheduled
             // and the settings screen is opened instead.
             if (alarmManager.canScheduleExactAlarms()) {
-                alarmManager.setExact(android.app.AlarmManager.RTC_WAKEUP, triggerTimeMillis, pendingIntent);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTimeMillis, pendingIntent);
             } else {
                 context.startActivity(new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM));
             }
         } else {
-            alarmManager.setExact(android.app.AlarmManager.RTC_WAKEUP, triggerTimeMillis, pendingIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTimeMillis, pendingIntent);
         }
     }
 
     public static void cancelAlarm(Context context, int alarmId) {
-        android.app.AlarmManager alarmManager = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, AlarmReceiver.class);
         intent.putExtra("WAKEUP_PLAYER", false);
         // Cancelling matches on the same component and request code; extras are ignored when
